@@ -1,0 +1,16 @@
+package ixlevan.communication.messages.incoming.marketplace;
+
+import ixlevan.communication.RequestHandler;
+import ixlevan.game.sessions.Session;
+import ixlevan.net.protocol.ClientMessage;
+
+/**
+ * Reads nothing and sends no reply.
+ */
+public class MarketplaceCanSellHandler implements RequestHandler {
+
+	@Override
+	public void handle(Session session, ClientMessage request) {
+	}
+
+}

@@ -1,0 +1,14 @@
+package ixlevan.communication.messages.incoming.sound;
+
+import ixlevan.communication.RequestHandler;
+import ixlevan.game.sessions.Session;
+import ixlevan.net.protocol.ClientMessage;
+
+public class SetSoundSettingsHandler implements RequestHandler
+{
+	@Override
+	public void handle(Session session, ClientMessage request)
+	{
+
+	}
+}

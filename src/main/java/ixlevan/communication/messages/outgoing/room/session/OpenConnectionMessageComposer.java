@@ -1,0 +1,13 @@
+package ixlevan.communication.messages.outgoing.room.session;
+
+import ixlevan.communication.messages.outgoing.SimpleEventComposer;
+import ixlevan.net.protocol.ServerMessage;
+
+public class OpenConnectionMessageComposer {
+	/**
+	 * Takes no room or user data; event id 19 alone carries the meaning.
+	 */
+	public static ServerMessage compose() {
+		return SimpleEventComposer.compose(19);
+	}
+}

@@ -1,0 +1,6 @@
+package ixlevan.game.rooms.items.wired.addons;
+
+import ixlevan.game.rooms.items.RoomFloorItem;
+
+public class InvertTopConditionsAddon extends RoomFloorItem {
+}
