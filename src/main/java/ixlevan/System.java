@@ -192,8 +192,8 @@ public class System
 		
 		this.logger.info(this, String.format("Shutdown completed."));
 		
-		// Exits with status 0 whatever the reason.
-		java.lang.System.exit(0);
+		// Halts with status 0 whatever the reason; exit() would block forever inside the shutdown hook.
+		this.getVM().halt(0);
 	}
 	
 	/**

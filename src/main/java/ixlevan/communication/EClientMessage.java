@@ -193,6 +193,7 @@ public interface EClientMessage
 	public final static int RequestFurniInventory = 404;
 	
 	public final static int RemoveItemFromTrade = 405;
+	public final static int RequestRoomPropertySet = 406;
 	
 	public final static int GetRecyclerPrizes = 412;
 	public final static int GetRecyclerStatus = 413;
@@ -281,6 +282,7 @@ public interface EClientMessage
 	public final static int RespectPet = 3005;
 	public final static int OpenPetPackage = 3006;
 	public final static int GetSellablePetBreeds = 3007;
+	public final static int CheckPetName = 3008;
 	
 	public final static int MakeOffer = 3010;
 	public final static int GetMarketplaceConfiguration = 3011;
@@ -319,6 +321,7 @@ public interface EClientMessage
 	public final static int RejectQuest = 3106;
 	public final static int OpenQuestTracker = 3107;
 	public final static int StartCampaign = 3108;
+	public final static int StopQuest = 3109;
 	
 	public final static int GetMOTD = 3110;
 	public final static int ResetUnseenItems = 3111;

@@ -1,0 +1,12 @@
+package ixlevan.communication.messages.outgoing.inventory.avatareffect;
+
+import ixlevan.game.users.effects.AvatarEffect;
+import ixlevan.net.protocol.ServerMessage;
+
+public class AvatarEffectAddedMessageComposer
+{
+	public static ServerMessage compose(AvatarEffect effect)
+	{
+		return null;
+	}
+}

@@ -1,0 +1,12 @@
+package ixlevan.communication.messages.outgoing.inventory.furni;
+
+import ixlevan.game.items.InventoryItem;
+import ixlevan.net.protocol.ServerMessage;
+
+public class FurniListRemoveMessageComposer
+{
+	public static ServerMessage compose(InventoryItem item)
+	{
+		return null;
+	}
+}

@@ -1,0 +1,6 @@
+package ixlevan.game.moderation;
+
+public class ModerationBan
+{
+	public String message;
+}

@@ -1,0 +1,18 @@
+package ixlevan.game.rooms.items.wired.triggers;
+
+import ixlevan.game.rooms.items.wired.WiredTrigger;
+
+public class UserStepsOnItemTrigger extends WiredTrigger
+{
+	@Override
+	public int getInterface()
+	{
+		return 0;
+	}
+	
+	@Override
+	protected int getAmountOfParams()
+	{
+		return 0;
+	}
+}

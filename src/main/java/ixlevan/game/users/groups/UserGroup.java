@@ -1,0 +1,5 @@
+package ixlevan.game.users.groups;
+
+public class UserGroup
+{
+}

@@ -1,0 +1,5 @@
+package ixlevan.game.users.subscriptions;
+
+public class UserSubscription
+{
+}
