@@ -192,4 +192,39 @@ public class RoomInstance
 	{
 		return null;
 	}
+	
+	/**
+	 * Runs one room pulse
+	 */
+	public void pulse()
+	{
+	}
+	
+	/**
+	 * Loads the room's items from the database
+	 */
+	private void loadItems()
+	{
+	}
+	
+	/**
+	 * Runs the item pulses and timeouts and saves the items flagged by requiresDbUpdate()
+	 */
+	private void pulseItems()
+	{
+	}
+	
+	/**
+	 * Saves every item flagged by requiresDbUpdate(); called when the room unloads
+	 */
+	public void saveItems()
+	{
+	}
+	
+	/**
+	 * Spawns the pets placed in this room
+	 */
+	private void loadPets()
+	{
+	}
 }
