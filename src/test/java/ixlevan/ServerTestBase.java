@@ -37,9 +37,10 @@ import static org.junit.jupiter.api.Assertions.fail;
 public abstract class ServerTestBase
 {
 	protected static final int AUTHENTICATION_OK = 3;
+	protected static final int PING = 50;
 	private static final long TIMEOUT = 5000;
 	private static final AtomicInteger counter = new AtomicInteger();
-	private static final String DB_NAME = java.lang.System.getProperty("ixlevan.test.db.name", "ixlevan_test");
+	protected static final String DB_NAME = java.lang.System.getProperty("ixlevan.test.db.name", "ixlevan_test");
 	
 	protected static int netPort;
 	protected static int rconPort;
@@ -51,14 +52,7 @@ public abstract class ServerTestBase
 			return;
 		
 		Properties props = testProperties();
-		try (Connection conn = DriverManager.getConnection(java.lang.System.getProperty("ixlevan.test.db.url",
-				"jdbc:mariadb://localhost:3306/") + "?allowMultiQueries=true", props.getProperty("db.user"), props.getProperty("db.password")))
-		{
-			conn.createStatement().execute("DROP DATABASE IF EXISTS " + DB_NAME);
-			conn.createStatement().execute("CREATE DATABASE " + DB_NAME);
-			conn.setCatalog(DB_NAME);
-			conn.createStatement().execute(new String(Files.readAllBytes(Paths.get("sql/schema.sql")), StandardCharsets.UTF_8));
-		}
+		createDatabase(DB_NAME);
 		
 		File file = File.createTempFile("ixlevan-test", ".properties");
 		file.deleteOnExit();
@@ -68,6 +62,23 @@ public abstract class ServerTestBase
 		}
 		assertTrue(System.get().start(file.getPath()), "server boot");
 		netPort = Integer.parseInt(props.getProperty("net.port"));
+		rconPort = Integer.parseInt(props.getProperty("rcon.port"));
+	}
+	
+	/**
+	 * Creates the database anew from sql/schema.sql
+	 */
+	protected static void createDatabase(String name) throws Exception
+	{
+		try (Connection conn = DriverManager.getConnection(java.lang.System.getProperty("ixlevan.test.db.url",
+				"jdbc:mariadb://localhost:3306/") + "?allowMultiQueries=true", java.lang.System.getProperty("ixlevan.test.db.user", "root"),
+				java.lang.System.getProperty("ixlevan.test.db.password", "")))
+		{
+			conn.createStatement().execute("DROP DATABASE IF EXISTS " + name);
+			conn.createStatement().execute("CREATE DATABASE " + name);
+			conn.setCatalog(name);
+			conn.createStatement().execute(new String(Files.readAllBytes(Paths.get("sql/schema.sql")), StandardCharsets.UTF_8));
+		}
 	}
 	
 	/**
@@ -75,17 +86,23 @@ public abstract class ServerTestBase
 	 */
 	protected static Properties testProperties() throws IOException
 	{
+		return testProperties(DB_NAME);
+	}
+	
+	protected static Properties testProperties(String dbName) throws IOException
+	{
 		Properties props = new Properties();
 		try (InputStream in = new FileInputStream("ixlevan.properties"))
 		{
 			props.load(in);
 		}
-		props.setProperty("db.url", java.lang.System.getProperty("ixlevan.test.db.url", "jdbc:mariadb://localhost:3306/") + DB_NAME);
+		props.setProperty("db.url", java.lang.System.getProperty("ixlevan.test.db.url", "jdbc:mariadb://localhost:3306/") + dbName);
 		props.setProperty("db.user", java.lang.System.getProperty("ixlevan.test.db.user", "root"));
 		props.setProperty("db.password", java.lang.System.getProperty("ixlevan.test.db.password", ""));
 		props.setProperty("net.port", Integer.toString(freePort()));
-		rconPort = freePort();
-		props.setProperty("rcon.port", Integer.toString(rconPort));
+		props.setProperty("sys.stats.update.seconds", "1");
+		props.setProperty("game.sessions.pingpong.interval", "2");
+		props.setProperty("rcon.port", Integer.toString(freePort()));
 		return props;
 	}
 	
@@ -200,13 +217,15 @@ public abstract class ServerTestBase
 	}
 	
 	/**
-	 * A game client connection: sends client frames and collects the server's messages
+	 * A game client connection: sends client frames and collects the server's messages; it
+	 * answers pings unless told not to
 	 */
 	public static class Client implements Closeable
 	{
 		private final Socket socket;
 		private final List<Msg> received = new ArrayList<>();
 		private volatile boolean closed;
+		public volatile boolean answerPings = true;
 		
 		public Client(int port) throws IOException
 		{
@@ -229,15 +248,18 @@ public abstract class ServerTestBase
 						frame.write(b);
 						continue;
 					}
+					Msg msg = new Msg(frame.toByteArray());
+					if (msg.id == PING && this.answerPings)
+						this.send(196);
 					synchronized (this.received)
 					{
-						this.received.add(new Msg(frame.toByteArray()));
+						this.received.add(msg);
 						this.received.notifyAll();
 					}
 					frame.reset();
 				}
 			}
-			catch (IOException ex)
+			catch (IOException | AssertionError ex)
 			{
 			}
 			this.closed = true;
@@ -250,7 +272,7 @@ public abstract class ServerTestBase
 		/**
 		 * Sends a message: ints and booleans as VL64, strings with their B64 length
 		 */
-		public void send(int id, Object... args)
+		public synchronized void send(int id, Object... args)
 		{
 			StringBuilder body = new StringBuilder(WireCodec.encodeB64(id, 2));
 			for (Object arg : args)

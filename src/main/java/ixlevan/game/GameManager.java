@@ -96,6 +96,9 @@ public class GameManager extends SystemComponent
 		this.sessionMgr.shutdown();
 		this.roomMgr.shutdown();
 		this.chatlogSvc.shutdown();
+		// The service's thread flushes on its own; this flush makes sure the log is written before
+		// the process ends.
+		this.chatlogSvc.processQueue();
 	}
 	
 	public SessionManager getSessionMgr()
