@@ -228,7 +228,7 @@ CREATE TABLE rooms (
   category_id INT NOT NULL DEFAULT 1,
   tags VARCHAR(100) NOT NULL DEFAULT '',
   rating INT NOT NULL DEFAULT 0,
-  icon VARCHAR(255) NOT NULL DEFAULT 'HHI',
+  icon VARCHAR(255) NOT NULL DEFAULT 'HHH',
   files VARCHAR(255) NOT NULL DEFAULT '',
   wallpaper VARCHAR(25) NOT NULL DEFAULT '',
   floor VARCHAR(25) NOT NULL DEFAULT '',
@@ -277,7 +277,9 @@ CREATE TABLE pets (
 INSERT INTO roles (id, name, level) VALUES (1, 'user', 1), (2, 'staff', 5);
 INSERT INTO role_rights (role_id, `right`) VALUES
   (1, 'fuse_login'), (1, 'floodcontrol'), (1, 'wired_kickable'),
-  (2, 'fuse_login'), (2, 'fuse_can_enter_any_room'), (2, 'fuse_enter_full_rooms'), (2, 'see_whispers');
+  (2, 'fuse_login'), (2, 'fuse_can_enter_any_room'), (2, 'fuse_enter_full_rooms'), (2, 'see_whispers'),
+  (2, 'cmd_roomalert'), (2, 'cmd_roomkick'), (2, 'cmd_useralert'), (2, 'cmd_userkick'),
+  (2, 'cmd_setrollerinterval'), (2, 'cmd_teleport'), (2, 'cmd_takeover');
 
 INSERT INTO room_models (name, heightmap, door_x, door_y, door_z, door_rotation) VALUES
   ('model_a', 'xxxxxxxxxxxx\rxxxx00000000\rxxxx00000000\rxxxx00000000\rxxxx00000000\rxxx000000000\rxxxx00000000\rxxxx00000000\rxxxx00000000\rxxxx00000000\rxxxx00000000\rxxxx00000000\rxxxx00000000\rxxxx00000000\rxxxxxxxxxxxx', 3, 5, 0, 2);

@@ -9,30 +9,43 @@ import ixlevan.game.util.GameError;
  */
 public abstract class ChatCommandHandler
 {
+	String command;
+	String usage;
+	String description;
+	String requiredRight;
+	int argumentCount;
+	
+	/**
+	 * Runs the command
+	 * @param args As many arguments as the command takes; the last holds the rest of the line, missing ones are ""
+	 */
 	public abstract void handle(Session session, String... args) throws GameError;
 	
 	public String getCommand()
 	{
-		return null;
+		return this.command;
 	}
 	
 	public String getUsage()
 	{
-		return null;
+		return this.usage;
 	}
 	
 	public String getDescription()
 	{
-		return null;
+		return this.description;
 	}
 	
+	/**
+	 * @return The right a user needs for this command, or null when everyone may use it
+	 */
 	public String getRequiredRight()
 	{
-		return null;
+		return this.requiredRight;
 	}
 	
 	public boolean isAccessibleTo(User user)
 	{
-		return false;
+		return this.requiredRight == null || user.rights.contains(this.requiredRight);
 	}
 }

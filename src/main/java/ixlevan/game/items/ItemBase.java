@@ -11,6 +11,7 @@ public abstract class ItemBase
 	public ItemDefinition definition;
 	public String state;
 	public String data;
+	private volatile boolean dbUpdateRequired;
 	
 	public boolean is(char flag)
 	{
@@ -27,6 +28,7 @@ public abstract class ItemBase
 	 */
 	public void delete()
 	{
+		ixlevan.System.get().getDb().execute("DELETE FROM items WHERE id=?", this.id);
 	}
 	
 	/**
@@ -34,5 +36,16 @@ public abstract class ItemBase
 	 */
 	public void requiresDbUpdate()
 	{
+		this.dbUpdateRequired = true;
+	}
+	
+	/**
+	 * @return Whether the item was flagged by requiresDbUpdate(); the flag is cleared
+	 */
+	public boolean takeDbUpdate()
+	{
+		boolean required = this.dbUpdateRequired;
+		this.dbUpdateRequired = false;
+		return required;
 	}
 }

@@ -67,6 +67,6 @@ public class HelpCommand extends ChatCommandHandler
         }
         // the asked command doesn't exist or user does not have access
         else
-            handle(session);
+            handle(session, "");
     }
 }

@@ -1,5 +1,17 @@
 package ixlevan.game.rooms.instances;
 
+import ixlevan.communication.messages.outgoing.navigator.DoorbellMessageComposer;
+import ixlevan.communication.messages.outgoing.room.action.AvatarEffectMessageComposer;
+import ixlevan.communication.messages.outgoing.room.engine.ItemAddMessageComposer;
+import ixlevan.communication.messages.outgoing.room.engine.ItemRemoveMessageComposer;
+import ixlevan.communication.messages.outgoing.room.engine.ItemUpdateMessageComposer;
+import ixlevan.communication.messages.outgoing.room.engine.ObjectAddMessageComposer;
+import ixlevan.communication.messages.outgoing.room.engine.ObjectRemoveMessageComposer;
+import ixlevan.communication.messages.outgoing.room.engine.ObjectUpdateMessageComposer;
+import ixlevan.communication.messages.outgoing.room.engine.UserRemoveMessageComposer;
+import ixlevan.communication.messages.outgoing.room.engine.UserUpdateMessageComposer;
+import ixlevan.communication.messages.outgoing.room.engine.UsersMessageComposer;
+import ixlevan.game.items.EItemFlags;
 import ixlevan.game.items.InventoryItem;
 import ixlevan.game.items.pets.RoomPet;
 import ixlevan.game.rooms.Room;
@@ -9,12 +21,13 @@ import ixlevan.game.rooms.items.RoomItem;
 import ixlevan.game.rooms.items.RoomWallItem;
 import ixlevan.game.rooms.items.wall.RoomDimmerItem;
 import ixlevan.game.rooms.navigator.RoomEvent;
+import ixlevan.game.rooms.items.floor.TeleporterItem;
 import ixlevan.game.sessions.Session;
 import ixlevan.net.protocol.ServerMessage;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -27,7 +40,35 @@ public class RoomInstance
 	private RoomModel model;
 	private RoomMap map;
 	private RollerEngine rollers;
+	private final Map<Integer, RoomItem> items = new java.util.concurrent.ConcurrentHashMap<Integer, RoomItem>();
 	private RoomEvent event;
+	private final Map<Integer, RoomUser> users = new java.util.concurrent.ConcurrentSkipListMap<Integer, RoomUser>();
+	private final Map<Integer, RoomPet> pets = new java.util.concurrent.ConcurrentSkipListMap<Integer, RoomPet>();
+	private final java.util.concurrent.atomic.AtomicInteger nextAvatarId = new java.util.concurrent.atomic.AtomicInteger();
+	private final Map<Integer, String> rights = new java.util.LinkedHashMap<Integer, String>();
+	private final Map<Integer, Long> bans = new java.util.concurrent.ConcurrentHashMap<Integer, Long>();
+	private int emptyPulses;
+	
+	/**
+	 * Loads the room: map, rights, items and pets
+	 */
+	public RoomInstance(Room info, RoomModel model)
+	{
+		this.info = info;
+		this.model = model;
+		this.map = new RoomMap(model);
+		this.info.usersNow = 0;
+		
+		ixlevan.storage.DatabaseResult result = ixlevan.System.get().getDb().query("SELECT room_rights.user_id, users.username FROM room_rights"
+				+ " JOIN users ON users.id = room_rights.user_id WHERE room_rights.room_id=?", info.id);
+		while (result.row())
+			this.rights.put(result.getInt("user_id"), result.getString("username"));
+		result.release();
+		
+		this.loadItems();
+		this.rebuildFloorMap();
+		this.loadPets();
+	}
 	
 	public Room getInfo()
 	{
@@ -54,150 +95,530 @@ public class RoomInstance
 		return this.event;
 	}
 	
-	public RoomUser addSession(Session session)
+	public void setEvent(RoomEvent event)
 	{
-		return null;
+		this.event = event;
 	}
 	
+	/**
+	 * Lets the session's user in at the door, or on the teleporter it comes through
+	 * @return The new room user
+	 */
+	public RoomUser addSession(Session session)
+	{
+		RoomUser user = new RoomUser(session);
+		user.hasRoomOwner = session.getUser().id == this.info.ownerId;
+		user.hasRoomRights = user.hasRoomOwner || this.hasRights(session.getUser().id);
+		if (user.hasRoomRights)
+			user.addStatus("flatctrl");
+		
+		RoomTile tile = this.map.getTile(this.model.doorX, this.model.doorY);
+		user.headRotation = user.bodyRotation = this.model.doorRotation;
+		TeleporterItem teleporter = null;
+		if (session.authenticatedTeleporterId > 0)
+		{
+			RoomItem item = this.getItem(session.authenticatedTeleporterId);
+			if (item instanceof TeleporterItem)
+			{
+				teleporter = (TeleporterItem) item;
+				tile = teleporter.getTile();
+			}
+			else
+				session.authenticatedTeleporterId = 0;
+		}
+		
+		user.avatarId = this.nextAvatarId.incrementAndGet();
+		user.setRoom(this);
+		tile.stepOn(user);
+		this.users.put(user.avatarId, user);
+		this.info.usersNow = this.users.size();
+		
+		this.broadcast(UsersMessageComposer.compose(user));
+		if (user.getCurrentEffect() > 0)
+			this.broadcast(AvatarEffectMessageComposer.compose(user));
+		if (teleporter != null)
+			teleporter.arriveUser(user);
+		
+		return user;
+	}
+	
+	/**
+	 * Takes the session's user out of the room
+	 */
 	public void removeSession(Session session)
 	{
+		RoomUser user = session.getRoomUser();
+		if (user == null || this.users.remove(user.avatarId) == null)
+			return;
+		
+		this.info.usersNow = this.users.size();
+		user.invalidate();
+		this.broadcast(UserRemoveMessageComposer.compose(user));
 	}
 	
 	public void spawnAvatar(RoomPet avatar, RoomTile tile)
 	{
+		avatar.avatarId = this.nextAvatarId.incrementAndGet();
+		((RoomAvatar) avatar).setRoom(this);
+		tile.stepOn(avatar);
+		this.pets.put(avatar.avatarId, avatar);
+		
+		this.broadcast(UsersMessageComposer.compose(avatar));
+		this.broadcast(UserUpdateMessageComposer.compose(avatar));
 	}
 	
 	public void removeAvatar(RoomPet avatar)
 	{
+		if (this.pets.remove(avatar.avatarId) == null)
+			return;
+		
+		((RoomAvatar) avatar).invalidate();
+		this.broadcast(UserRemoveMessageComposer.compose(avatar));
 	}
 	
+	/**
+	 * Sends the message to every user in the room
+	 */
 	public void broadcast(ServerMessage msg)
 	{
+		for (RoomUser user : this.users.values())
+			user.getSession().send(msg);
 	}
 	
+	/**
+	 * @return The users, then the pets
+	 */
 	public Collection<RoomAvatar> getAllAvatars()
 	{
-		return new ArrayList<RoomAvatar>();
+		List<RoomAvatar> avatars = new ArrayList<RoomAvatar>(this.users.values());
+		avatars.addAll(this.pets.values());
+		return avatars;
 	}
 	
 	public Collection<RoomUser> getAllUsers()
 	{
-		return new ArrayList<RoomUser>();
+		return new ArrayList<RoomUser>(this.users.values());
 	}
 	
 	public RoomAvatar getAvatarByAvatarId(int avatarId)
 	{
-		return null;
+		RoomUser user = this.users.get(avatarId);
+		return user != null ? user : this.pets.get(avatarId);
 	}
 	
+	/**
+	 * @param key "u" and the user id, or "p" and the pet id
+	 */
 	public RoomAvatar getAvatarByAvatarKey(String key)
 	{
+		for (RoomAvatar avatar : this.getAllAvatars())
+		{
+			if (avatar.getAvatarKey().equals(key))
+				return avatar;
+		}
 		return null;
 	}
 	
 	public RoomAvatar getAvatarOnTile(RoomTile tile)
 	{
+		for (RoomAvatar avatar : this.getAllAvatars())
+		{
+			if (avatar.at(tile))
+				return avatar;
+		}
 		return null;
 	}
 	
 	public RoomUser getUserByUserId(int userId)
 	{
+		for (RoomUser user : this.users.values())
+		{
+			if (user.getInfo().id == userId)
+				return user;
+		}
 		return null;
 	}
 	
 	public RoomUser getUserByUsername(String username)
 	{
+		for (RoomUser user : this.users.values())
+		{
+			if (user.getInfo().username.equalsIgnoreCase(username))
+				return user;
+		}
 		return null;
 	}
 	
+	/**
+	 * Tells the users with rights that the session's user rings
+	 * @return Whether anyone with rights was there to hear it
+	 */
 	public boolean ringDoorbell(Session session)
 	{
-		return false;
+		boolean heard = false;
+		for (RoomUser user : this.users.values())
+		{
+			if (user.hasRoomRights)
+			{
+				user.getSession().send(DoorbellMessageComposer.compose(session.getUser()));
+				heard = true;
+			}
+		}
+		return heard;
 	}
 	
+	private boolean hasRights(int userId)
+	{
+		synchronized (this.rights)
+		{
+			return this.rights.containsKey(userId);
+		}
+	}
+	
+	/**
+	 * @return Whether the user had no rights before
+	 */
 	public boolean addUserRights(int userId, String username)
 	{
-		return false;
+		synchronized (this.rights)
+		{
+			if (this.rights.containsKey(userId))
+				return false;
+			this.rights.put(userId, username);
+		}
+		ixlevan.System.get().getDb().execute("INSERT INTO room_rights(room_id,user_id) VALUES (?,?)", this.info.id, userId);
+		return true;
 	}
 	
+	/**
+	 * @return Whether the user had rights
+	 */
 	public boolean removeUserRights(int userId)
 	{
-		return false;
+		synchronized (this.rights)
+		{
+			if (this.rights.remove(userId) == null)
+				return false;
+		}
+		ixlevan.System.get().getDb().execute("DELETE FROM room_rights WHERE room_id=? AND user_id=?", this.info.id, userId);
+		return true;
 	}
 	
+	/**
+	 * @return User id and name of each user with rights
+	 */
 	public Set<Map.Entry<Integer, String>> getUsersWithRights()
 	{
-		return new HashMap<Integer, String>().entrySet();
+		synchronized (this.rights)
+		{
+			return new java.util.LinkedHashMap<Integer, String>(this.rights).entrySet();
+		}
 	}
 	
+	/**
+	 * Bans the user from the room until the room unloads or the time is over
+	 */
 	public void addUserBan(int userId, int seconds)
 	{
+		this.bans.put(userId, ixlevan.System.currentTimeMillis() + seconds * 1000L);
 	}
 	
 	public boolean userIsBanned(int userId)
 	{
+		Long until = this.bans.get(userId);
+		if (until == null)
+			return false;
+		if (until > ixlevan.System.currentTimeMillis())
+			return true;
+		
+		this.bans.remove(userId);
 		return false;
 	}
 	
 	public Collection<RoomItem> getItems()
 	{
-		return new ArrayList<RoomItem>();
+		return this.items.values();
 	}
 	
+	/**
+	 * @return The floor items, lowest first, so the map is built bottom up
+	 */
 	public Collection<RoomFloorItem> getFloorItems()
 	{
-		return new ArrayList<RoomFloorItem>();
+		ArrayList<RoomFloorItem> floorItems = new ArrayList<RoomFloorItem>();
+		for (RoomItem item : this.items.values())
+		{
+			if (item instanceof RoomFloorItem)
+			{
+				floorItems.add((RoomFloorItem)item);
+			}
+		}
+		floorItems.sort((a, b) -> Float.compare(a.z, b.z));
+		
+		return floorItems;
 	}
 	
 	public Collection<RoomWallItem> getWallItems()
 	{
-		return new ArrayList<RoomWallItem>();
+		ArrayList<RoomWallItem> wallItems = new ArrayList<RoomWallItem>();
+		for (RoomItem item : this.items.values())
+		{
+			if (item instanceof RoomWallItem)
+			{
+				wallItems.add((RoomWallItem)item);
+			}
+		}
+		
+		return wallItems;
 	}
 	
 	public RoomItem getItem(int itemId)
 	{
-		return null;
+		return this.items.get(itemId);
 	}
 	
 	public boolean placeItem(InventoryItem item, int x, int y, byte rotation)
 	{
-		return false;
+		RoomItem roomItem = item.toRoomItem();
+		if (!(roomItem instanceof RoomFloorItem))
+		{
+			return false;
+		}
+		
+		RoomFloorItem floorItem = (RoomFloorItem)roomItem;
+		Float z = this.getPlacementHeight(floorItem, x, y, rotation);
+		if (z == null)
+		{
+			return false;
+		}
+		
+		floorItem.x = x;
+		floorItem.y = y;
+		floorItem.z = z;
+		floorItem.rotation = rotation;
+		this.items.put(floorItem.id, floorItem);
+		floorItem.setRoom(this);
+		floorItem.update();
+		
+		this.rebuildFloorMap();
+		this.broadcast(ObjectAddMessageComposer.compose(floorItem));
+		
+		return true;
 	}
 	
 	public boolean placeItem(InventoryItem item, String position)
 	{
-		return false;
+		RoomItem roomItem = item.toRoomItem();
+		if (!(roomItem instanceof RoomWallItem) || !isValidWallPosition(position))
+		{
+			return false;
+		}
+		
+		RoomWallItem wallItem = (RoomWallItem)roomItem;
+		wallItem.position = position;
+		this.items.put(wallItem.id, wallItem);
+		wallItem.setRoom(this);
+		wallItem.update();
+		
+		this.broadcast(ItemAddMessageComposer.compose(wallItem));
+		
+		return true;
 	}
 	
 	public boolean moveItem(int itemId, int x, int y, byte rotation, boolean sendUpdate)
 	{
-		return false;
+		RoomItem roomItem = this.items.get(itemId);
+		if (!(roomItem instanceof RoomFloorItem))
+		{
+			return false;
+		}
+		
+		// The item leaves the map while its new place is checked, so it does not stand in its own way
+		RoomFloorItem item = (RoomFloorItem)roomItem;
+		this.items.remove(itemId);
+		this.rebuildFloorMap();
+		Float z = this.getPlacementHeight(item, x, y, rotation);
+		if (z != null)
+		{
+			item.x = x;
+			item.y = y;
+			item.z = z;
+			item.rotation = rotation;
+			item.requiresDbUpdate();
+		}
+		this.items.put(itemId, item);
+		this.rebuildFloorMap();
+		
+		// A refused move is sent too, so the client puts the item back
+		if (sendUpdate)
+		{
+			this.broadcast(ObjectUpdateMessageComposer.compose(item));
+		}
+		
+		return (z != null);
 	}
 	
 	public boolean moveItem(int itemId, String position)
 	{
-		return false;
+		RoomItem item = this.items.get(itemId);
+		if (!(item instanceof RoomWallItem) || !isValidWallPosition(position))
+		{
+			return false;
+		}
+		
+		RoomWallItem wallItem = (RoomWallItem)item;
+		wallItem.position = position;
+		wallItem.requiresDbUpdate();
+		this.broadcast(ItemUpdateMessageComposer.compose(wallItem));
+		
+		return true;
 	}
 	
+	/**
+	 * Takes an item out of the room; the caller puts it in an inventory or deletes it
+	 * @return The item, or null when it is not in the room
+	 */
 	public InventoryItem pickupItem(int itemId)
 	{
-		return null;
+		RoomItem item = this.items.remove(itemId);
+		if (item == null)
+		{
+			return null;
+		}
+		
+		if (item.takeDbUpdate())
+		{
+			item.update();
+		}
+		item.clearRoom();
+		
+		if (item instanceof RoomFloorItem)
+		{
+			this.rebuildFloorMap();
+			this.broadcast(ObjectRemoveMessageComposer.compose((RoomFloorItem)item));
+		}
+		else
+		{
+			this.broadcast(ItemRemoveMessageComposer.compose((RoomWallItem)item));
+		}
+		
+		return item.toInventoryItem();
 	}
 	
+	/**
+	 * Checks the tiles a floor item would cover: they must exist, hold no avatar and be floor or
+	 * the top of items that allow stacking
+	 * @return The height the item would stand at, or null when it cannot stand there
+	 */
+	private Float getPlacementHeight(RoomFloorItem item, int x, int y, byte rotation)
+	{
+		if (rotation < 0 || rotation > 6 || rotation % 2 != 0)
+		{
+			return null;
+		}
+		
+		List<RoomTile> tiles = this.map.getAffectedTiles(x, y, item.definition.length, item.definition.width, rotation);
+		if (tiles.size() != item.definition.length * item.definition.width)
+		{
+			return null;
+		}
+		
+		float z = 0;
+		for (RoomTile tile : tiles)
+		{
+			if (tile == null || tile.hasAvatar)
+			{
+				return null;
+			}
+			
+			RoomFloorItem top = null;
+			for (RoomFloorItem other : tile.getItems())
+			{
+				if (top == null || other.getTopHeight() >= top.getTopHeight())
+				{
+					top = other;
+				}
+			}
+			
+			if (top == null)
+			{
+				if (!tile.is(RoomTile.OPEN))
+				{
+					return null;
+				}
+				z = Math.max(z, tile.height);
+			}
+			else
+			{
+				if (!top.is(EItemFlags.CAN_STACK_ON_TOP) || (top.is(EItemFlags.ALLOW_1X1_STACK_ONLY) && tiles.size() > 1))
+				{
+					return null;
+				}
+				z = Math.max(z, top.getTopHeight());
+			}
+		}
+		
+		return z;
+	}
+	
+	private static boolean isValidWallPosition(String position)
+	{
+		return position != null && position.matches(":w=\\d+,\\d+ l=-?\\d+,-?\\d+ [lr]");
+	}
+	
+	/**
+	 * Builds the tiles anew from the model and the floor items
+	 */
 	public void rebuildFloorMap()
 	{
+		this.map.clear();
+		for (RoomFloorItem item : this.getFloorItems())
+		{
+			for (RoomTile tile : item.getTiles())
+				tile.addResidingItem(item);
+		}
 	}
 	
 	public RoomDimmerItem getRoomDimmer()
 	{
+		for (RoomItem item : this.items.values())
+		{
+			if (item instanceof RoomDimmerItem)
+			{
+				return (RoomDimmerItem)item;
+			}
+		}
+		
 		return null;
 	}
 	
 	/**
-	 * Runs one room pulse
+	 * Runs one room pulse: the avatars walk, idle and carry; then the items
 	 */
 	public void pulse()
 	{
+		List<RoomAvatar> updated = new ArrayList<RoomAvatar>();
+		for (RoomAvatar avatar : this.getAllAvatars())
+		{
+			if (avatar.invalidated())
+				continue;
+			avatar.pulse();
+			if (!avatar.invalidated() && avatar.takeUpdate())
+				updated.add(avatar);
+		}
+		if (!updated.isEmpty())
+			this.broadcast(UserUpdateMessageComposer.compose(updated));
+		
+		this.pulseItems();
+		this.emptyPulses = this.users.isEmpty() ? this.emptyPulses + 1 : 0;
+	}
+	
+	/**
+	 * @return Whether the room has had no users for a few pulses
+	 */
+	public boolean isUnused()
+	{
+		return this.emptyPulses > 4;
 	}
 	
 	/**
@@ -205,6 +626,13 @@ public class RoomInstance
 	 */
 	private void loadItems()
 	{
+		this.rollers = new RollerEngine(this);
+		
+		for (RoomItem item : ixlevan.System.get().getGameMgr().getItemMgr().getItemsForRoom(this.info.id))
+		{
+			this.items.put(item.id, item);
+			item.setRoom(this);
+		}
 	}
 	
 	/**
@@ -212,6 +640,16 @@ public class RoomInstance
 	 */
 	private void pulseItems()
 	{
+		for (RoomItem item : this.items.values())
+		{
+			if (item.requiresPulse())
+			{
+				item.pulse();
+			}
+		}
+		
+		this.rollers.pulse();
+		this.saveItems();
 	}
 	
 	/**
@@ -219,6 +657,13 @@ public class RoomInstance
 	 */
 	public void saveItems()
 	{
+		for (RoomItem item : this.items.values())
+		{
+			if (item.takeDbUpdate())
+			{
+				item.update();
+			}
+		}
 	}
 	
 	/**
@@ -226,5 +671,17 @@ public class RoomInstance
 	 */
 	private void loadPets()
 	{
+		ixlevan.storage.DatabaseResult result = ixlevan.System.get().getDb().query("SELECT pets.*, users.username FROM pets"
+				+ " JOIN users ON users.id = pets.owner_id WHERE pets.room_id=?", this.info.id);
+		while (result.row())
+		{
+			ixlevan.game.items.pets.Pet pet = ixlevan.game.items.pets.Pet.parse(result);
+			RoomTile tile = this.map.getTile(result.getInt("x"), result.getInt("y"));
+			if (tile != null)
+				this.spawnAvatar(new RoomPet(pet), tile);
+			else // the tile is gone: back to the owner's inventory
+				ixlevan.System.get().getDb().execute("UPDATE pets SET room_id=0 WHERE id=?", pet.id);
+		}
+		result.release();
 	}
 }

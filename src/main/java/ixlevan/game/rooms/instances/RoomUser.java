@@ -27,7 +27,7 @@ public class RoomUser extends RoomHuman {
 
     EffectInventory effects = session.getEffectInventory();
     if (effects != null && effects.getCurrentEffect() > 0) {
-      session.getRoomUser().setEffect(effects.getCurrentEffect(), true);
+      setEffect(effects.getCurrentEffect(), true);
     }
   }
 

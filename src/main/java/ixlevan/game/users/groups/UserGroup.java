@@ -2,4 +2,6 @@ package ixlevan.game.users.groups;
 
 public class UserGroup
 {
+	public int id;
+	public String badge;
 }

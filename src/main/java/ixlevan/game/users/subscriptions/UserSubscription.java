@@ -2,4 +2,6 @@ package ixlevan.game.users.subscriptions;
 
 public class UserSubscription
 {
+	public String id;
+	public int daysLeft;
 }

@@ -36,6 +36,7 @@ public class UpdateRoomThumbnailHandler implements RequestHandler {
 			sb.append(WireCodec.encodeIntToStr(itemValue));
 		}
 		room.icon = sb.toString();
+		room.saveSettings();
 		
 		session.send(RoomThumbnailUpdateResultMessageComposer.compose(room, true));
 		session.send(RoomSettingsSavedMessageComposer.compose(room));

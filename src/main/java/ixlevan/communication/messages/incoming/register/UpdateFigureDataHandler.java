@@ -15,6 +15,7 @@ public class UpdateFigureDataHandler implements RequestHandler {
 		session.getUser().figure = newFigure;
 		session.getUser().gender = newGender;
 		session.getUser().saveAppearance();
+		if (!session.inRoom()) { session.getMessenger().updateStatus(true); return; }
 
 		RoomUser user =  session.getRoomUser();
 

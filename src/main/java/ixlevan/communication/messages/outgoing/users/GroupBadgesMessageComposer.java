@@ -8,6 +8,13 @@ public class GroupBadgesMessageComposer
 {
 	public static ServerMessage compose(Collection<UserGroup> groups)
 	{
-		return null;
+		final ServerMessage msg = ServerMessage.create(309);
+		msg.appendInt(groups.size());
+		for (final UserGroup group : groups)
+		{
+			msg.appendInt(group.id);
+			msg.appendStr(group.badge);
+		}
+		return msg;
 	}
 }

@@ -5,8 +5,14 @@ import ixlevan.net.protocol.ServerMessage;
 
 public class RespectNotificationMessageComposer
 {
+	/**
+	 * The respected user's id and its respect after the new one.
+	 */
 	public static ServerMessage compose(RoomUser user)
 	{
-		return null;
+		final ServerMessage msg = ServerMessage.create(440);
+		msg.appendInt(user.getInfo().id);
+		msg.appendInt(user.getInfo().respect);
+		return msg;
 	}
 }

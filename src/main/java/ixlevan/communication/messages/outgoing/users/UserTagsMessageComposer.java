@@ -7,6 +7,13 @@ public class UserTagsMessageComposer
 {
 	public static ServerMessage compose(RoomUser user)
 	{
-		return null;
+		final ServerMessage msg = ServerMessage.create(350);
+		msg.appendInt(user.getInfo().id);
+		msg.appendInt(user.getInfo().tags.size());
+		for (final String tag : user.getInfo().tags)
+		{
+			msg.appendStr(tag);
+		}
+		return msg;
 	}
 }

@@ -1,5 +1,6 @@
 package ixlevan.game.rooms.items.wall;
 
+import ixlevan.game.rooms.instances.RoomInstance;
 import ixlevan.game.rooms.items.RoomWallItem;
 
 /**
@@ -7,4 +8,17 @@ import ixlevan.game.rooms.items.RoomWallItem;
  */
 public class PostItItem extends RoomWallItem
 {
+	@Override
+	protected void onRoomAdd(RoomInstance room)
+	{
+		// A new note has no colour yet: it gets the default one
+		if (this.state == null || this.state.isEmpty())
+		{
+			this.state = "FFFF33";
+		}
+		if (this.data == null)
+		{
+			this.data = "";
+		}
+	}
 }

@@ -21,7 +21,7 @@ public class SetActivatedBadgesHandler implements RequestHandler {
 		}
 		// Flagged once after the whole batch rather than per badge.
 		inventory.requireSave();
-		ServerMessage msg = UserBadgesMessageComposer.compose(session.getRoomUser());
+		ServerMessage msg = UserBadgesMessageComposer.compose(session);
 		// In a room the badges are shown to everyone there; otherwise only the sender gets the update.
 		if (session.inRoom()) {
 			session.getRoomInstance().broadcast(msg);

@@ -5,8 +5,14 @@ import ixlevan.net.protocol.ServerMessage;
 
 public class AvatarEffectAddedMessageComposer
 {
+	/**
+	 * A new effect in the inventory, not yet counting down.
+	 */
 	public static ServerMessage compose(AvatarEffect effect)
 	{
-		return null;
+		final ServerMessage msg = ServerMessage.create(461);
+		msg.appendInt(effect.effectId);
+		msg.appendInt(effect.totalDuration);
+		return msg;
 	}
 }

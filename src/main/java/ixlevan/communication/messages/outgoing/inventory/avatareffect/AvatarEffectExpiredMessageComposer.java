@@ -7,6 +7,8 @@ public class AvatarEffectExpiredMessageComposer
 {
 	public static ServerMessage compose(AvatarEffect effect)
 	{
-		return null;
+		final ServerMessage msg = ServerMessage.create(463);
+		msg.appendInt(effect.effectId);
+		return msg;
 	}
 }

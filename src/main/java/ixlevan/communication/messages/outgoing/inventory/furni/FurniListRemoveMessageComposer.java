@@ -7,6 +7,8 @@ public class FurniListRemoveMessageComposer
 {
 	public static ServerMessage compose(InventoryItem item)
 	{
-		return null;
+		final ServerMessage msg = ServerMessage.create(99);
+		msg.appendInt(item.id);
+		return msg;
 	}
 }

@@ -18,6 +18,8 @@ public class UserHasBadgeEquippedCondition extends WiredCondition {
 
 	@Override
 	public boolean evaluate(RoomUser user) {
+		if (user == null) return false;
+		
 		String badge = getText();
 		BadgeInventory inventory = user.getSession().getBadgeInventory();
 		return inventory.hasBadge(badge, true);
