@@ -13,6 +13,7 @@ import ixlevan.communication.messages.outgoing.room.engine.UserUpdateMessageComp
 import ixlevan.communication.messages.outgoing.room.engine.UsersMessageComposer;
 import ixlevan.game.items.EItemFlags;
 import ixlevan.game.items.InventoryItem;
+import ixlevan.game.items.pets.Pet;
 import ixlevan.game.items.pets.RoomPet;
 import ixlevan.game.rooms.Room;
 import ixlevan.game.rooms.RoomModel;
@@ -20,16 +21,21 @@ import ixlevan.game.rooms.items.RoomFloorItem;
 import ixlevan.game.rooms.items.RoomItem;
 import ixlevan.game.rooms.items.RoomWallItem;
 import ixlevan.game.rooms.items.wall.RoomDimmerItem;
-import ixlevan.game.rooms.navigator.RoomEvent;
 import ixlevan.game.rooms.items.floor.TeleporterItem;
+import ixlevan.game.rooms.navigator.RoomEvent;
 import ixlevan.game.sessions.Session;
 import ixlevan.net.protocol.ServerMessage;
+import ixlevan.storage.DatabaseResult;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * A loaded room: its avatars, items and map.
@@ -40,13 +46,13 @@ public class RoomInstance
 	private RoomModel model;
 	private RoomMap map;
 	private RollerEngine rollers;
-	private final Map<Integer, RoomItem> items = new java.util.concurrent.ConcurrentHashMap<Integer, RoomItem>();
+	private final Map<Integer, RoomItem> items = new ConcurrentHashMap<Integer, RoomItem>();
 	private RoomEvent event;
-	private final Map<Integer, RoomUser> users = new java.util.concurrent.ConcurrentSkipListMap<Integer, RoomUser>();
-	private final Map<Integer, RoomPet> pets = new java.util.concurrent.ConcurrentSkipListMap<Integer, RoomPet>();
-	private final java.util.concurrent.atomic.AtomicInteger nextAvatarId = new java.util.concurrent.atomic.AtomicInteger();
-	private final Map<Integer, String> rights = new java.util.LinkedHashMap<Integer, String>();
-	private final Map<Integer, Long> bans = new java.util.concurrent.ConcurrentHashMap<Integer, Long>();
+	private final Map<Integer, RoomUser> users = new ConcurrentSkipListMap<Integer, RoomUser>();
+	private final Map<Integer, RoomPet> pets = new ConcurrentSkipListMap<Integer, RoomPet>();
+	private final AtomicInteger nextAvatarId = new AtomicInteger();
+	private final Map<Integer, String> rights = new LinkedHashMap<Integer, String>();
+	private final Map<Integer, Long> bans = new ConcurrentHashMap<Integer, Long>();
 	private int emptyPulses;
 	
 	/**
@@ -59,7 +65,7 @@ public class RoomInstance
 		this.map = new RoomMap(model);
 		this.info.usersNow = 0;
 		
-		ixlevan.storage.DatabaseResult result = ixlevan.System.get().getDb().query("SELECT room_rights.user_id, users.username FROM room_rights"
+		DatabaseResult result = ixlevan.System.get().getDb().query("SELECT room_rights.user_id, users.username FROM room_rights"
 				+ " JOIN users ON users.id = room_rights.user_id WHERE room_rights.room_id=?", info.id);
 		while (result.row())
 			this.rights.put(result.getInt("user_id"), result.getString("username"));
@@ -311,7 +317,7 @@ public class RoomInstance
 	{
 		synchronized (this.rights)
 		{
-			return new java.util.LinkedHashMap<Integer, String>(this.rights).entrySet();
+			return new LinkedHashMap<Integer, String>(this.rights).entrySet();
 		}
 	}
 	
@@ -671,11 +677,11 @@ public class RoomInstance
 	 */
 	private void loadPets()
 	{
-		ixlevan.storage.DatabaseResult result = ixlevan.System.get().getDb().query("SELECT pets.*, users.username FROM pets"
+		DatabaseResult result = ixlevan.System.get().getDb().query("SELECT pets.*, users.username FROM pets"
 				+ " JOIN users ON users.id = pets.owner_id WHERE pets.room_id=?", this.info.id);
 		while (result.row())
 		{
-			ixlevan.game.items.pets.Pet pet = ixlevan.game.items.pets.Pet.parse(result);
+			Pet pet = Pet.parse(result);
 			RoomTile tile = this.map.getTile(result.getInt("x"), result.getInt("y"));
 			if (tile != null)
 				this.spawnAvatar(new RoomPet(pet), tile);

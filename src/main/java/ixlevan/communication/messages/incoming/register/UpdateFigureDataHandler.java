@@ -15,7 +15,10 @@ public class UpdateFigureDataHandler implements RequestHandler {
 		session.getUser().figure = newFigure;
 		session.getUser().gender = newGender;
 		session.getUser().saveAppearance();
-		if (!session.inRoom()) { session.getMessenger().updateStatus(true); return; }
+		if (!session.inRoom()) {
+			session.getMessenger().updateStatus(true);
+			return;
+		}
 
 		RoomUser user =  session.getRoomUser();
 
