@@ -1,6 +1,7 @@
 package ixlevan.communication;
 
 import ixlevan.communication.messages.incoming.handshake.*;
+import ixlevan.communication.messages.incoming.inventory.avatareffect.*;
 import ixlevan.communication.messages.incoming.inventory.badges.*;
 import ixlevan.communication.messages.incoming.inventory.furni.*;
 import ixlevan.communication.messages.incoming.inventory.pets.*;
@@ -127,6 +128,8 @@ public final class RequestRegistry
 		register(EClientMessage.RoomDimmerSavePreset, new RoomDimmerSavePresetHandler());
 		register(EClientMessage.RoomDimmerChangeState, new RoomDimmerChangeStateHandler());
 		register(EClientMessage.RespectUser, new RespectUserHandler());
+		register(EClientMessage.AvatarEffectSelected, new AvatarEffectSelectedHandler());
+		register(EClientMessage.AvatarEffectActivated, new AvatarEffectActivatedHandler());
 		register(EClientMessage.UpdateNavigatorSettings, new UpdateNavigatorSettingsHandler());
 		register(EClientMessage.UpdateRoomThumbnail, new UpdateRoomThumbnailHandler());
 		register(EClientMessage.GetRoomEntryData, new GetRoomEntryDataHandler());

@@ -74,16 +74,25 @@ public class UserTest extends ServerTestBase
 	}
 	
 	@Test
-	public void effectExpiresInRoom() throws Exception
+	public void effectShowsOnAvatarAndExpires() throws Exception
 	{
 		int userId = createUser(uniqueName("effect"));
-		sql("INSERT INTO user_effects(user_id,effect_id,total_duration,enabled,enabled_at) VALUES (?,4,4,1,NOW())", userId);
+		sql("INSERT INTO user_effects(user_id,effect_id,total_duration) VALUES (?,4,4)", userId);
 		try (Client client = login(userId))
 		{
 			enterRoom(client, createRoom(userId));
+			client.send(373, 4);
+			client.expect(462);
+			client.send(372, 4);
+			Msg shown = client.expect(485);
+			shown.readInt();
+			assertEquals(4, shown.readInt());
 			Msg expired = client.poll(463, 12000);
 			assertNotNull(expired);
 			assertEquals(4, expired.readInt());
+			shown = client.expect(485);
+			shown.readInt();
+			assertEquals(-1, shown.readInt());
 		}
 		assertEquals(0, queryInt("SELECT COUNT(*) FROM user_effects WHERE user_id=?", userId));
 	}
