@@ -55,19 +55,9 @@ public class Logger
 		this.log(ELogLevel.Debug, source, msg, null);
 	}
 	
-	public void debug(Object source, String msg, Throwable ex)
-	{
-		this.log(ELogLevel.Debug, source, msg, ex);
-	}
-	
 	public void info(Object source, String msg)
 	{
 		this.log(ELogLevel.Info, source, msg, null);
-	}
-	
-	public void info(Object source, String msg, Throwable ex)
-	{
-		this.log(ELogLevel.Info, source, msg, ex);
 	}
 	
 	public void warning(Object source, String msg)
