@@ -1,7 +1,7 @@
 package ixlevan.rcon;
 
 import ixlevan.System;
-import ixlevan.SystemComponent;
+import ixlevan.net.SocketListener;
 import ixlevan.game.sessions.Session;
 
 import java.io.BufferedReader;
@@ -11,7 +11,6 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
@@ -20,9 +19,8 @@ import java.nio.charset.StandardCharsets;
  * line. Peers on this machine are served only after allowLocalCommands(); every other peer is
  * refused.
  */
-public class RconServer extends SystemComponent implements Runnable
+public class RconServer extends SocketListener
 {
-	private ServerSocket serverSocket;
 	private boolean allowLocal;
 	
 	public RconServer(System system)
@@ -38,55 +36,12 @@ public class RconServer extends SystemComponent implements Runnable
 		this.allowLocal = true;
 	}
 	
-	/**
-	 * Listens on a port, accepting on a thread of its own
-	 * @return <tt>false</tt> if the port cannot be listened on
-	 */
-	public boolean start(int port)
-	{
-		try
-		{
-			this.serverSocket = new ServerSocket(port);
-		}
-		catch (IOException ex)
-		{
-			this.getLogger().error(this, String.format("Could not listen on port %d.", port), ex);
-			return false;
-		}
-		
-		new Thread(this, "RconServer").start();
-		this.getLogger().info(this, String.format("Remote console listening on port %d.", port));
-		return true;
-	}
-	
-	public void stop()
-	{
-		try
-		{
-			if (this.serverSocket != null)
-				this.serverSocket.close();
-		}
-		catch (IOException ex)
-		{
-		}
-	}
-	
 	@Override
-	public void run()
+	protected void onAccept(Socket socket)
 	{
-		while (!this.serverSocket.isClosed())
-		{
-			try
-			{
-				Socket socket = this.serverSocket.accept();
-				Thread console = new Thread(() -> this.serve(socket), "RconConsole");
-				console.setDaemon(true);
-				console.start();
-			}
-			catch (IOException ex)
-			{
-			}
-		}
+		Thread console = new Thread(() -> this.serve(socket), "RconConsole");
+		console.setDaemon(true);
+		console.start();
 	}
 	
 	private void serve(Socket socket)
