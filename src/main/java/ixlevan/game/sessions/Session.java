@@ -288,14 +288,14 @@ public class Session implements NetConnectionHandler.CommunicationHandler  {
 		// login allowed, set general data
     	this.user = user;
     	// user is set before registering and before onLogin(), because authenticated() and all the
-    	// login work read it. updateLastOnline(true) is matched by updateLastOnline(false) in
-    	// onLogout().
-    	this.user.updateLastOnline(true);
+    	// login work read it. updateLastOnline(true) follows the registering, which ends a concurrent
+    	// session whose logout writes online=0; it is matched by updateLastOnline(false) in onLogout().
     	
     	// add session to manager
     	SessionManager sessionMgr = gameMgr.getSessionMgr();
     	// The authentication OK message goes out only after onLogin() has loaded everything.
     	sessionMgr.addAuthedSession(this);
+    	this.user.updateLastOnline(true);
     	
     	// do the login work
     	this.onLogin();

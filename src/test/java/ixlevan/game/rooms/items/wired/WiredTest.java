@@ -3,14 +3,22 @@ package ixlevan.game.rooms.items.wired;
 import ixlevan.ServerTestBase;
 import ixlevan.game.rooms.instances.RoomInstance;
 import ixlevan.game.rooms.items.RoomFloorItem;
+import ixlevan.game.rooms.items.wired.conditions.PostTimestampCondition;
+import ixlevan.game.rooms.items.wired.conditions.PreTimestampCondition;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import java.lang.reflect.Field;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -261,6 +269,41 @@ public class WiredTest extends ServerTestBase
 			save(c, 3052, badge[1], "NOBADGE", NONE, 0);
 			check(c, true, onItem, haveUser, more, post);
 			check(c, false, onTop, less, pre, badge);
+		}
+	}
+	
+	/**
+	 * The formats are put in a zone where it is now 06:00, so today 12:00 is six hours ahead and 00:00 six behind
+	 */
+	@Test
+	public void timestampConditionsReadTwelveAsNoon() throws Exception
+	{
+		int[] pre = stack(9, "PreTimestampCondition"), post = stack(10, "PostTimestampCondition");
+		long offset = Math.floorMod(6 * 3600000L - java.lang.System.currentTimeMillis(), 86400000L);
+		TimeZone morning = new SimpleTimeZone((int) (offset >= 43200000L ? offset - 86400000L : offset), "morning");
+		DateFormat day = new SimpleDateFormat("dd-MM-yyyy");
+		day.setTimeZone(morning);
+		List<DateFormat> formats = new ArrayList<>();
+		for (Class<?> cls : List.of(PreTimestampCondition.class, PostTimestampCondition.class))
+		{
+			Field field = cls.getDeclaredField("format");
+			field.setAccessible(true);
+			formats.add((DateFormat) field.get(null));
+		}
+		TimeZone zone = formats.get(0).getTimeZone();
+		try (Client c = login(this.owner))
+		{
+			formats.forEach(format -> format.setTimeZone(morning));
+			enterRoom(c, this.room);
+			String noon = day.format(new Date()) + " 12:00";
+			arm(c, pre, NONE, noon);
+			arm(c, post, NONE, noon);
+			check(c, true, pre);
+			check(c, false, post);
+		}
+		finally
+		{
+			formats.forEach(format -> format.setTimeZone(zone));
 		}
 	}
 	

@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
 
 public class PreTimestampCondition extends WiredCondition {
 	private static final DateFormat format =
-			new SimpleDateFormat("dd-MM-yyyy hh:mm");
+			new SimpleDateFormat("dd-MM-yyyy HH:mm");
 	
 	@Override
 	public int getInterface() {
