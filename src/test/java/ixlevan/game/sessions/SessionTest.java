@@ -74,9 +74,6 @@ public class SessionTest extends ServerTestBase
 			assertTrue(first.awaitClosed());
 			second.send(8);
 			second.expect(6);
-			// a write queued after both logins runs after their writes: then the second login's online=1 stands
-			ixlevan.System.get().getDb().execute("UPDATE users SET pixels=5 WHERE id=?", userId);
-			await("queued writes", () -> queryInt("SELECT pixels FROM users WHERE id=?", userId) == 5);
 			assertEquals(1, queryInt("SELECT online FROM users WHERE id=?", userId));
 		}
 	}

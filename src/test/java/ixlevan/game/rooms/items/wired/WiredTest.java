@@ -279,8 +279,8 @@ public class WiredTest extends ServerTestBase
 	public void timestampConditionsReadTwelveAsNoon() throws Exception
 	{
 		int[] pre = stack(9, "PreTimestampCondition"), post = stack(10, "PostTimestampCondition");
-		long offset = Math.floorMod(6 * 3600000L - java.lang.System.currentTimeMillis(), 86400000L);
-		TimeZone morning = new SimpleTimeZone((int) (offset >= 43200000L ? offset - 86400000L : offset), "morning");
+		long offset = Math.floorMod(18 * 3600000L - java.lang.System.currentTimeMillis(), 86400000L) - 43200000L;
+		TimeZone morning = new SimpleTimeZone((int) offset, "morning");
 		DateFormat day = new SimpleDateFormat("dd-MM-yyyy");
 		day.setTimeZone(morning);
 		List<DateFormat> formats = new ArrayList<>();
