@@ -1,6 +1,8 @@
 package ixlevan;
 
+import ixlevan.communication.RequestHandler;
 import ixlevan.net.codec.WireCodec;
+import ixlevan.net.protocol.ClientMessage;
 
 import org.junit.jupiter.api.BeforeAll;
 
@@ -217,6 +219,32 @@ public abstract class ServerTestBase
 	}
 	
 	/**
+	 * A client message: ints and booleans as VL64, strings with their B64 length
+	 */
+	private static byte[] frame(int id, Object... args)
+	{
+		StringBuilder body = new StringBuilder(WireCodec.encodeB64(id, 2));
+		for (Object arg : args)
+		{
+			if (arg instanceof String)
+				body.append(WireCodec.encodeB64(((String) arg).getBytes(StandardCharsets.UTF_8).length, 2)).append(arg);
+			else if (arg instanceof Boolean)
+				body.append(WireCodec.encodeIntToStr((Boolean) arg ? 1 : 0));
+			else
+				body.append(WireCodec.encodeIntToStr((Integer) arg));
+		}
+		return body.toString().getBytes(StandardCharsets.UTF_8);
+	}
+	
+	/**
+	 * Runs the handler on the logged in user's session, without the session's catch
+	 */
+	protected static void handle(RequestHandler handler, int userId, int id, Object... args)
+	{
+		handler.handle(System.get().getGameMgr().getSessionMgr().getSessionByUserId(userId), new ClientMessage(frame(id, args)));
+	}
+	
+	/**
 	 * A game client connection: sends client frames and collects the server's messages; it
 	 * answers pings unless told not to
 	 */
@@ -270,21 +298,11 @@ public abstract class ServerTestBase
 		}
 		
 		/**
-		 * Sends a message: ints and booleans as VL64, strings with their B64 length
+		 * Sends a message in its frame
 		 */
 		public synchronized void send(int id, Object... args)
 		{
-			StringBuilder body = new StringBuilder(WireCodec.encodeB64(id, 2));
-			for (Object arg : args)
-			{
-				if (arg instanceof String)
-					body.append(WireCodec.encodeB64(((String) arg).getBytes(StandardCharsets.UTF_8).length, 2)).append(arg);
-				else if (arg instanceof Boolean)
-					body.append(WireCodec.encodeIntToStr((Boolean) arg ? 1 : 0));
-				else
-					body.append(WireCodec.encodeIntToStr((Integer) arg));
-			}
-			byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+			byte[] bytes = frame(id, args);
 			try
 			{
 				this.socket.getOutputStream().write((WireCodec.encodeB64(bytes.length, 3)).getBytes(StandardCharsets.UTF_8));

@@ -27,7 +27,7 @@ public final class DeferredRequestHandlerExecutor
 	public static final void submit(Session session, ClientMessage request, DeferredRequestHandler handler)
 	{
 		// Cached pool: a new thread is made whenever none is idle, with no upper bound. The
-		// returned Future is discarded, so an exception from the handler stays in it.
+		// returned Future is discarded; the task logs an exception from the handler itself.
 		executor.submit(new ExecutorTask(session, request, handler));
 	}
 	
@@ -56,8 +56,15 @@ public final class DeferredRequestHandlerExecutor
 		public final void run()
 		{
 			// Runs on a pool thread, so handlers submitted for one session can run at the same
-			// time.
-			this.handler.handle(this.session, this.request);
+			// time. A failing handler is only logged, as in Session.
+			try
+			{
+				this.handler.handle(this.session, this.request);
+			}
+			catch (Exception ex)
+			{
+				ixlevan.System.get().getLogger().error(this.session, String.format("Error handling msg #%d.", this.request.type), ex);
+			}
 		}
 	}
 }

@@ -1,6 +1,10 @@
 package ixlevan.game.users;
 
 import ixlevan.ServerTestBase;
+import ixlevan.communication.messages.incoming.inventory.trading.OpenTradingHandler;
+import ixlevan.communication.messages.incoming.navigator.UpdateNavigatorSettingsHandler;
+import ixlevan.communication.messages.incoming.users.IgnoreUserHandler;
+import ixlevan.communication.messages.incoming.users.UnignoreUserHandler;
 
 import org.junit.jupiter.api.Test;
 
@@ -141,6 +145,23 @@ public class UserTest extends ServerTestBase
 			assertEquals(3, client.expect(419).readInt());
 			client.send(321);
 			assertEquals(0, client.expect(420).readInt());
+		}
+	}
+	
+	/**
+	 * No such user or room, or no room at all: the request does nothing and throws nothing
+	 */
+	@Test
+	public void requestsForNothingAreIgnored() throws Exception
+	{
+		int userId = createUser(uniqueName("nothing"));
+		try (Client client = login(userId))
+		{
+			handle(new IgnoreUserHandler(), userId, 319, "nosuch");
+			handle(new UnignoreUserHandler(), userId, 322, "nosuch");
+			handle(new UpdateNavigatorSettingsHandler(), userId, 384, 999999);
+			handle(new OpenTradingHandler(), userId, 71, 1);
+			assertNull(client.poll(455, 300));
 		}
 	}
 	

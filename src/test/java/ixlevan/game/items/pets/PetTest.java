@@ -53,7 +53,11 @@ public class PetTest extends ServerTestBase
 			assertEquals(100, info.readInt());
 			
 			owner.send(3004, petId);
-			assertEquals(petId, owner.expect(605).readInt());
+			Msg commands = owner.expect(605);
+			assertEquals(petId, commands.readInt());
+			for (int i = commands.readInt(); i > 0; i--) // the available commands
+				commands.readInt();
+			assertEquals(0, commands.readInt()); // level 1 has learned command 0
 			
 			other.send(3005, petId);
 			Msg respect = other.expect(606);

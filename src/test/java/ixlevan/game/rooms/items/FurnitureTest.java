@@ -241,13 +241,13 @@ public class FurnitureTest extends ServerTestBase
 			client.send(84, note, "FF9CFF hello world");
 			other.expect(85);
 			client.send(84, note, "123456 cheat"); // no such colour
-			other.send(84, note, "9CCEFF hello"); // no rights: the text may only shrink
-			other.send(84, note, "9CFF9C hello again");
+			other.send(84, note, "9CCEFF hello world"); // no rights: only the colour changes
+			other.send(84, note, "9CFF9C hello");
 			sleep(300);
 			other.send(83, note);
 			ServerTestBase.Msg data = other.expect(48);
 			assertEquals(String.valueOf(note), data.readStr());
-			assertEquals("9CCEFF hello", data.readStr());
+			assertEquals("9CCEFF hello world", data.readStr());
 			
 			other.send(85, note); // only the owner removes
 			client.send(85, note);

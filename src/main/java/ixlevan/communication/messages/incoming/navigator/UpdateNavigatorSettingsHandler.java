@@ -14,7 +14,7 @@ public class UpdateNavigatorSettingsHandler implements RequestHandler {
 
 		RoomManager mgr = ixlevan.System.get().getGameMgr().getRoomMgr();
 		Room room = (roomId != 0 ? mgr.getRoomInfo(roomId) : null);
-		if(roomId == 0 || room.ownerId == session.getUser().id) {
+		if(roomId == 0 || (room != null && room.ownerId == session.getUser().id)) {
 			session.getUser().homeRoomId = roomId;
 			session.send(NavigatorSettingsMessageComposer.compose(roomId));
 		}

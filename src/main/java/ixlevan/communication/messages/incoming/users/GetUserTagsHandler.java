@@ -10,6 +10,8 @@ public class GetUserTagsHandler implements RequestHandler
 {
    public void handle(Session session, ClientMessage request)
    {
+      if (!session.inRoom())
+         return;
       int userId = request.readInt();
       RoomUser user = session.getRoomInstance().getUserByUserId(userId);
 

@@ -15,6 +15,8 @@ public class IgnoreUserHandler implements RequestHandler
       String username = request.readStr();
       UserManager userMgr = ixlevan.System.get().getGameMgr().getUserMgr();
       User user = userMgr.getUserByUsername(username);
+      if (user == null)
+         return;
 
       if (user.role.level > session.getUser().role.level)
       {

@@ -15,7 +15,7 @@ public class UnignoreUserHandler implements RequestHandler
       UserManager userMgr = ixlevan.System.get().getGameMgr().getUserMgr();
       User user = userMgr.getUserByUsername(username);
 
-      if (session.hasIgnoredUser(user.id))
+      if (user != null && session.hasIgnoredUser(user.id))
       {
          session.getIgnoredUsers().remove(user.id);
          userMgr.unignoreUser(session.getUser().id, user.id);

@@ -11,6 +11,8 @@ public class OpenTradingHandler implements RequestHandler {
 
 	@Override
 	public void handle(Session session, ClientMessage request) {
+		if (!session.inRoom())
+			return;
 		final RoomUser me = session.getRoomUser();
 		final RoomAvatar other = session.getRoomInstance().getAvatarByAvatarId(request.readInt());
 		// Trades open only between two users in a guest room; other avatars are refused silently.

@@ -33,9 +33,8 @@ public class SetItemDataHandler implements RequestHandler {
         final String color = info[0];
         final String text = SecurityUtil.filterStr(info[1], false);
         if(!colorIsValid(color)) return; // No cheating colors allowed
-        // Without rights, the new text must be a prefix of the stored text. "hello" against "hello
-        // world" passes.
-        if(!session.getRoomUser().hasRoomRights && !item.data.startsWith(text)) return; // Only users with room rights can change more than just the font color
+        // Without rights, the text must stay as it is stored; only the colour may change.
+        if(!session.getRoomUser().hasRoomRights && !item.data.equals(text)) return; // Only users with room rights can change more than just the font color
         item.data = text;
         item.setState(color);
     }

@@ -11,6 +11,8 @@ public class GetPetInfoHandler implements RequestHandler {
 
     @Override
     public void handle(Session session, ClientMessage request) {
+        if (!session.inRoom())
+            return;
         int petId = request.readInt();
 
         // Pets are keyed as "p" followed by the pet id, so id 7 looks up "p7". Unknown pets are

@@ -10,8 +10,8 @@ public class RespectPetHandler implements RequestHandler {
 
     @Override
     public void handle(Session session, ClientMessage request) {
-        // Users with no pet respect points left get no response.
-        if (session.getUser().petRespectPoints <= 0)
+        // Users outside a room or with no pet respect points left get no response.
+        if (!session.inRoom() || session.getUser().petRespectPoints <= 0)
             return;
 
         int petId = request.readInt();

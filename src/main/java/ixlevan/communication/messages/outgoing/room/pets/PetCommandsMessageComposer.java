@@ -9,7 +9,7 @@ public class PetCommandsMessageComposer {
 		msg.appendInt(pet.id);
 
 		msg.appendInt(commands);
-		for (int i = 0; i <= commands; i++)  // available commands
+		for (int i = 0; i < commands; i++)  // available commands
 			msg.appendInt(i);
 
 		// Learned entries are indices 0 to level-1, so level 3 sends 0, 1, 2.
