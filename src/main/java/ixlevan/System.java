@@ -206,12 +206,10 @@ public class System
 		String processName = java.lang.management.ManagementFactory.getRuntimeMXBean().getName();
 		long processId = Long.parseLong(processName.split("@")[0]);
 		
-	    try
+	    try (FileWriter fw = new FileWriter("ixlevan.pid"))
 	    {
 			// Overwrites ixlevan.pid in the working directory; a write failure is only printed.
-			FileWriter fw = new FileWriter("ixlevan.pid");
 			fw.write(Long.toString(processId));
-			fw.close();
 		}
 	    catch (IOException e)
 	    {

@@ -61,11 +61,9 @@ public class ChatlogService extends GameComponent implements Runnable
             // With no connection, the queue is kept and retried on the next run.
             if(conn != null)
             {
-                try
+                try (PreparedStatement query = conn.getInnerConnection().prepareStatement(
+                        "INSERT INTO chatlog(user_id,room_id,timestamp,message,receiver_id) VALUES (?,?,?,?,?)"))
                 {
-                    PreparedStatement query = conn.getInnerConnection().prepareStatement(
-                        "INSERT INTO chatlog(user_id,room_id,timestamp,message,receiver_id) VALUES (?,?,?,?,?)");
-
                     for(ChatlogEntry entry : queue)
                     {
                         query.setInt(1, entry.userId);
@@ -83,7 +81,6 @@ public class ChatlogService extends GameComponent implements Runnable
                     }
 
                     query.executeBatch();
-                    query.close();
                 }
                 catch(SQLException ex)
                 {

@@ -62,7 +62,8 @@ public class ItemInventory
 
     public void addItem(InventoryItem item, boolean save)
     {
-        item.update(this.session.getUser().id);
+        if (save)
+            item.update(this.session.getUser().id);
         
         this.items.put(item.id, item);
     }

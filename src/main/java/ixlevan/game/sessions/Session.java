@@ -379,6 +379,12 @@ public class Session implements NetConnectionHandler.CommunicationHandler  {
 			}
 			this.takeoverSlave = null;
 		}
+		if (this.takeoverMaster != null) {
+			
+			// the controller routes its own messages again
+			this.takeoverMaster.takeoverSlave = null;
+			this.takeoverMaster = null;
+		}
 		
 		// notify friends that the user has disconnected
 		this.messenger.offline();

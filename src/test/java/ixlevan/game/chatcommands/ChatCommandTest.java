@@ -233,6 +233,14 @@ public class ChatCommandTest extends ServerTestBase
 			chat = user.expect(CHAT);
 			assertFalse(puppet == chat.readInt());
 			assertEquals("me again", chat.readStr());
+			
+			// a puppet that leaves gives the staff its own requests back
+			notif(staff, ":takeover " + name, WHISPER);
+			user.close();
+			await("purse answered", () -> {
+				staff.send(8);
+				return staff.poll(6, 300) != null;
+			});
 		}
 	}
 }

@@ -10,9 +10,10 @@ public class OneWayDoorItem extends UsableFloorItem {
 
         RoomTile frontTile = getTileInFront();
 
-        // A user not yet at the front tile is only walked there; this toggle does nothing more.
-        if (!user.at(frontTile) && user.canMove()) {
-            user.setGoal(frontTile);
+        // A user not yet at the front tile is only walked there, when free to move; this toggle
+        // does nothing more.
+        if (!user.at(frontTile)) {
+            if (user.canMove()) user.setGoal(frontTile);
             return false;
         }
 
@@ -42,6 +43,10 @@ public class OneWayDoorItem extends UsableFloorItem {
             else if (user.at(getTileBehind())) {
                 user.unlockMovement();
                 clearUser();
+            }
+            else {
+                // a step is late: look again next tick
+                setTimeout(1);
             }
         }
     }

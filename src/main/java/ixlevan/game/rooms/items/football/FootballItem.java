@@ -26,19 +26,19 @@ public class FootballItem extends RoomFloorItem {
                 case North:
                     return South;
                 case NorthEast:
-                    return South;
+                    return SouthWest;
                 case East:
-                    return South;
+                    return West;
                 case SouthEast:
-                    return South;
+                    return NorthWest;
                 case South:
-                    return South;
+                    return North;
                 case SouthWest:
-                    return South;
+                    return NorthEast;
                 case West:
-                    return South;
+                    return East;
                 case NorthWest:
-                    return South;
+                    return SouthEast;
             }
             return this;
         }

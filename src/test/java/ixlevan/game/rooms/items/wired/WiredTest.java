@@ -245,6 +245,7 @@ public class WiredTest extends ServerTestBase
 		int[] more = stack(8, "TimerElapsedMoreThanCondition"), pre = stack(9, "PreTimestampCondition");
 		int[] post = stack(10, "PostTimestampCondition"), badge = stack(11, "UserHasBadgeEquippedCondition");
 		put("triggers.TimerTrigger", 7, 12, 3);
+		int timer = put("triggers.TimerTrigger", 8, 12, 3);
 		sql("INSERT INTO user_badges(user_id,badge,slot) VALUES (?,'WBADGE',1)", this.owner);
 		try (Client c = login(this.owner))
 		{
@@ -269,6 +270,11 @@ public class WiredTest extends ServerTestBase
 			save(c, 3052, badge[1], "NOBADGE", NONE, 0);
 			check(c, true, onItem, haveUser, more, post);
 			check(c, false, onTop, less, pre, badge);
+			
+			// without a timer in its own stack, another stack's timer does not count
+			c.send(73, timer, 8, 10, 0);
+			await("timer moved", () -> ((RoomFloorItem) instance().getItem(timer)).y == 10);
+			check(c, false, more);
 		}
 	}
 	

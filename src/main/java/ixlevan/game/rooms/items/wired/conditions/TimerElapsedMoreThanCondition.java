@@ -20,7 +20,7 @@ public class TimerElapsedMoreThanCondition extends WiredCondition {
 	
 	@Override
 	public boolean evaluate(RoomUser user) {
-		for(RoomFloorItem item : getRoom().getFloorItems()) {
+		for(RoomFloorItem item : getStackedItems()) {
 			if(item instanceof TimerTrigger) {
 				TimerTrigger timer = (TimerTrigger) item;
 				if(timer.getElapsedTime() > getParam(PARAM_TIME))
