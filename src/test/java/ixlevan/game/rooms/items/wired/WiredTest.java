@@ -272,8 +272,9 @@ public class WiredTest extends ServerTestBase
 			check(c, false, onTop, less, pre, badge);
 			
 			// without a timer in its own stack, another stack's timer does not count
+			RoomFloorItem moved = (RoomFloorItem) instance().getItem(timer);
 			c.send(73, timer, 8, 10, 0);
-			await("timer moved", () -> ((RoomFloorItem) instance().getItem(timer)).y == 10);
+			await("timer moved", () -> moved.y == 10);
 			check(c, false, more);
 		}
 	}
