@@ -1,6 +1,6 @@
 package ixlevan;
 
-import ixlevan.communication.RequestHandler;
+import ixlevan.communication.RequestRegistry;
 import ixlevan.net.codec.WireCodec;
 import ixlevan.net.protocol.ClientMessage;
 
@@ -237,11 +237,12 @@ public abstract class ServerTestBase
 	}
 	
 	/**
-	 * Runs the handler on the logged in user's session, without the session's catch
+	 * Runs the registered handler of the message on the logged in user's session, without the
+	 * session's catch
 	 */
-	protected static void handle(RequestHandler handler, int userId, int id, Object... args)
+	protected static void handle(int userId, int id, Object... args)
 	{
-		handler.handle(System.get().getGameMgr().getSessionMgr().getSessionByUserId(userId), new ClientMessage(frame(id, args)));
+		RequestRegistry.getRequestHandler(id).handle(System.get().getGameMgr().getSessionMgr().getSessionByUserId(userId), new ClientMessage(frame(id, args)));
 	}
 	
 	/**

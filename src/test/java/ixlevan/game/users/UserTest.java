@@ -1,10 +1,6 @@
 package ixlevan.game.users;
 
 import ixlevan.ServerTestBase;
-import ixlevan.communication.messages.incoming.inventory.trading.OpenTradingHandler;
-import ixlevan.communication.messages.incoming.navigator.UpdateNavigatorSettingsHandler;
-import ixlevan.communication.messages.incoming.users.IgnoreUserHandler;
-import ixlevan.communication.messages.incoming.users.UnignoreUserHandler;
 
 import org.junit.jupiter.api.Test;
 
@@ -157,10 +153,10 @@ public class UserTest extends ServerTestBase
 		int userId = createUser(uniqueName("nothing"));
 		try (Client client = login(userId))
 		{
-			handle(new IgnoreUserHandler(), userId, 319, "nosuch");
-			handle(new UnignoreUserHandler(), userId, 322, "nosuch");
-			handle(new UpdateNavigatorSettingsHandler(), userId, 384, 999999);
-			handle(new OpenTradingHandler(), userId, 71, 1);
+			handle(userId, 319, "nosuch");
+			handle(userId, 322, "nosuch");
+			handle(userId, 384, 999999);
+			handle(userId, 71, 1);
 			assertNull(client.poll(455, 300));
 		}
 	}
