@@ -1,5 +1,6 @@
 package ixlevan.communication.messages.outgoing.notifications;
 
+import ixlevan.game.items.EItemFlags;
 import ixlevan.game.items.InventoryItem;
 import ixlevan.net.protocol.ServerMessage;
 
@@ -18,7 +19,7 @@ public class UnseenItemsMessageComposer {
         msg.appendBool(true);
         
         // The type comes only from the last item, so a mixed list is labelled by its final entry.
-        msg.appendInt(last.is('S') ? FLOORITEMS : WALLITEMS);
+        msg.appendInt(last.is(EItemFlags.FLOORITEM) ? FLOORITEMS : WALLITEMS);
         msg.appendInt(items.size());
 
         for (final InventoryItem item : items) {

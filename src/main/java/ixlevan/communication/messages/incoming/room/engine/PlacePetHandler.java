@@ -24,7 +24,7 @@ public class PlacePetHandler implements RequestHandler
         if(tile == null) return;
         // The tile is checked before the pet is taken from the inventory, so a rejected tile
         // leaves the pet there.
-        if(!tile.isOpen() || tile.is((byte) 8)) return; // TODO: Add proper message showing that this user can't place the pet there!
+        if(!tile.isOpen() || tile.is(RoomTile.WATER)) return; // TODO: Add proper message showing that this user can't place the pet there!
         final Pet pet = session.getPetInventory().removePet(petId);
         if(pet == null) return;
         final RoomPet avatar = new RoomPet(pet);

@@ -10,7 +10,7 @@ public class PetInfoMessageComposer {
 		msg.appendStr(pet.name);
 		msg.appendInt(pet.level);
 		// Level, energy and nutrition each go out with a fixed cap beside them.
-		msg.appendInt(20);  // max level
+		msg.appendInt(Pet.MAX_LEVEL);  // max level
 		msg.appendInt(pet.experience);
 		msg.appendInt(pet.getExperienceGoal());
 		msg.appendInt(pet.energy);
