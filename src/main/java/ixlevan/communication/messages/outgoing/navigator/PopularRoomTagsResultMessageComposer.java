@@ -12,7 +12,7 @@ public class PopularRoomTagsResultMessageComposer {
 		// Each tag goes out as two strings, name then count, in map iteration order.
 		for (final Map.Entry<String, Integer> tag : tags.entrySet()) {
 			msg.appendStr(tag.getKey());
-			msg.appendStr(tag.getValue().intValue());
+			msg.appendStr(tag.getValue());
 		}
 
 		return msg;

@@ -8,9 +8,7 @@ public class AchievementNotificationMessageComposer {
      * Sends only the header; nothing is appended to the body.
      */
     public static ServerMessage compose() {
-        final ServerMessage msg = ServerMessage.create(437);
-
-        return msg;
+        return ServerMessage.create(437);
     }
     
 }

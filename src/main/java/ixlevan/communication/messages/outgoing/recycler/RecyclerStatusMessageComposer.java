@@ -8,9 +8,7 @@ public class RecyclerStatusMessageComposer {
      * Header only; no status fields are appended.
      */
     public static ServerMessage compose() {
-        final ServerMessage msg = ServerMessage.create(507);
-
-        return msg;
+        return ServerMessage.create(507);
     }
 
 }
