@@ -112,7 +112,7 @@ public abstract class RoomFloorItem extends RoomItem {
     } else {
       if (!tile.is(RoomTile.LASTSTEP)) {
         tile.height = this.getTopHeight();
-        tile.state = (byte) RoomTile.CLOSED;
+        tile.state = RoomTile.CLOSED;
       }
     }
   }

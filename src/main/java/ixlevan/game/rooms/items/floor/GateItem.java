@@ -8,10 +8,10 @@ public class GateItem extends SwitchStateItem {
     @Override
     public void onGenerateMapTile(RoomTile tile) {
         super.onGenerateMapTile(tile);
-        // Gate state 0 gives its map tiles state 2. Any other value gives state 1.
+        // Gate state 0 closes its map tiles. Any other value opens them.
         if (GameUtil.parseInt(state) == 0) {
-            tile.state = 2;
-        } else tile.state = 1;
+            tile.state = RoomTile.CLOSED;
+        } else tile.state = RoomTile.OPEN;
     }
 
     @Override

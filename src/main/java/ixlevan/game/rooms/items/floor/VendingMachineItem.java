@@ -1,5 +1,6 @@
 package ixlevan.game.rooms.items.floor;
 
+import ixlevan.game.items.EItemFlags;
 import ixlevan.game.rooms.instances.RoomUser;
 import ixlevan.game.util.GameUtil;
 
@@ -7,10 +8,10 @@ public class VendingMachineItem extends UsableFloorItem {
     @Override
     protected boolean onToggle(RoomUser user, int interactorInstruction) {
         if (user != null && !inUse()) {
-            // When is('S') holds, the user must be at the front tile or unable to move. The user
+            // For a floor item, the user must be at the front tile or unable to move. The user
             // is then locked and turned to face the machine; otherwise they are only walked to the
             // front.
-            if (is('S')) {
+            if (is(EItemFlags.FLOORITEM)) {
                 if (!user.canMove() || user.at(getTileInFront())) {
                     user.lockMovement();
                     user.lookTo(getTile(), false);

@@ -63,7 +63,7 @@ public class FootballItem extends RoomFloorItem {
 
     public void pass(RoomAvatar avatar, Direction direction) {
         RoomTile tile = getRoom().getMap().getTile(0, 0); // TODO: Calculate
-        if (tile != null && !tile.is((byte) 2)) {
+        if (tile != null && !tile.is(RoomTile.CLOSED)) {
             RoomFloorItem item = tile.getTopItem();
             if (item != null && item instanceof FootballGoalItem) {
                 // A goal's data holds its team id.
