@@ -3,6 +3,7 @@ package ixlevan.game.sessions;
 import ixlevan.System;
 import ixlevan.communication.DeferredRequestHandler;
 import ixlevan.communication.DeferredRequestHandlerExecutor;
+import ixlevan.communication.EClientMessage;
 import ixlevan.communication.RequestHandler;
 import ixlevan.communication.RequestRegistry;
 import ixlevan.communication.messages.outgoing.handshake.AuthenticationOKMessageComposer;
@@ -246,7 +247,7 @@ public class Session implements NetConnectionHandler.CommunicationHandler  {
     public void authenticate(String authTicket) {
     	
     	// On a ban or a closed hotel, this method returns without ending the session. user stays
-    	// null, so later messages other than types 206 and 415 are dropped.
+    	// null, so later messages other than InitCrypto and SSOTicket are dropped.
     	GameManager gameMgr = System.get().getGameMgr();
 
     	// use authticket to get a user instance
@@ -561,7 +562,7 @@ public class Session implements NetConnectionHandler.CommunicationHandler  {
 			if (!this.getRatedRooms().contains(room.id) && this.getUser().id != room.ownerId) {
 				// -1 lets the user rate the room. The owner and users who rated it in this session
 				// get the stored rating instead.
-				this.send(RoomRatingMessageComposer.compose(-1));
+				this.send(RoomRatingMessageComposer.compose(RoomRatingMessageComposer.NOT_RATED_YET));
 			}
 			else {
 				this.send(RoomRatingMessageComposer.compose(room.rating));
@@ -710,8 +711,8 @@ public class Session implements NetConnectionHandler.CommunicationHandler  {
 			return;
 		}
 		
-		// drop messages of unauthenticated sessions, except types 206 and 415
-		if (!this.authenticated() && msg.type != 206 && msg.type != 415) {			
+		// drop messages of unauthenticated sessions, except InitCrypto and SSOTicket
+		if (!this.authenticated() && msg.type != EClientMessage.InitCrypto && msg.type != EClientMessage.SSOTicket) {			
 			return;
 		}
 		
@@ -719,8 +720,8 @@ public class Session implements NetConnectionHandler.CommunicationHandler  {
 		if (this.takeoverSlave != null) {
 			
 			// detect if this msg is handled normally
-			boolean routeNormally = (msg.type == 196 || 
-					(msg.type == 52 && msg.getBody().contains(TakeoverCommand.STOP_BODY))
+			boolean routeNormally = (msg.type == EClientMessage.Pong || 
+					(msg.type == EClientMessage.Chat && msg.getBody().contains(TakeoverCommand.STOP_BODY))
 			);
 			
 			// forward to the controlled session and stop routing normally
@@ -728,8 +729,8 @@ public class Session implements NetConnectionHandler.CommunicationHandler  {
 				
 				// The forwarded message runs through the controlled session's own
 				// onNetNewMessage(), so its filters apply and its lastMsgTime is updated. If that
-				// connection is closed, the message is dropped. Type 196, and type 52 containing
-				// the stop body, stay with the controller.
+				// connection is closed, the message is dropped. Pong, and Chat containing the stop
+				// body, stay with the controller.
 				if (this.takeoverSlave.getConnection().isOpen()) {
 					this.takeoverSlave.onNetNewMessage(msg);
 				}

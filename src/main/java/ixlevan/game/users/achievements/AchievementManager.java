@@ -72,7 +72,7 @@ public class AchievementManager extends GameComponent {
 	
 	public void unlockAchievementForUser(int userId,int achievementId)
 	{
-		unlockAchievementForUser(userId,achievementId,1);
+		unlockAchievementForUser(userId,achievementId,Achievement.START_LEVEL);
 	}
 	
 	/**
