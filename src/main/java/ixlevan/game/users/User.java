@@ -48,13 +48,13 @@ public class User {
 	}
 	
 	public void reloadCurrencies() {
-		DatabaseResult db = System.get().getDb().query("SELECT credits,pixels,pearls FROM users WHERE id="+this.id);
-		if (db.row()) {
-			this.credits = db.getInt("credits");
-			this.pixels = db.getInt("pixels");
-			this.pearls = db.getInt("pearls");
+		DatabaseResult result = System.get().getDb().query("SELECT credits,pixels,pearls FROM users WHERE id="+this.id);
+		if (result.row()) {
+			this.credits = result.getInt("credits");
+			this.pixels = result.getInt("pixels");
+			this.pearls = result.getInt("pearls");
 		}
-		db.release();
+		result.release();
 	}
 	
 	public void saveMisc() {

@@ -116,16 +116,16 @@ public class UserManager extends GameComponent {
 	}
 	
 	public Map<Integer,String> getIgnoredUsersForUser(int userId) {
-		Map<Integer,String> userIds = new HashMap<>();
+		Map<Integer,String> ignoredUsers = new HashMap<>();
 		
 		DatabaseResult result = getDb().query(
 				"SELECT u.id,u.username FROM user_ignores i JOIN users u ON u.id = i.ignore_id WHERE i.user_id="+userId);
 		while (result.row()) {
-			userIds.put(result.getInt("id"), result.getString("username"));
+			ignoredUsers.put(result.getInt("id"), result.getString("username"));
 		}
 		result.release();
 		
-		return userIds;
+		return ignoredUsers;
 	}
 
 	public void ignoreUser(int userId, int ignoreId) {

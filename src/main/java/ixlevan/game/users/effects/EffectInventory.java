@@ -120,16 +120,16 @@ public class EffectInventory {
 		
 		// Removing through the iterator lets entries be dropped mid-loop without a
 		// ConcurrentModificationException.
-		Iterator<AvatarEffect> effects = this.effects.iterator();
+		Iterator<AvatarEffect> it = this.effects.iterator();
 		
-		while (effects.hasNext())
+		while (it.hasNext())
 		{
-			AvatarEffect effect = effects.next();
+			AvatarEffect effect = it.next();
 			
 			if (effect.hasExpired())
 			{
 				effect.delete();
-				effects.remove();
+				it.remove();
 				session.send(AvatarEffectExpiredMessageComposer.compose(effect));
 				
 				// The avatar is cleared with -1, not 0, when the expired effect was the selected
