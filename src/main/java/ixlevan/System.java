@@ -190,7 +190,7 @@ public class System
 		this.database.getPool().stopMonitor();
 		this.database.getUpdateQueue().close();
 		
-		this.logger.info(this, String.format("Shutdown completed."));
+		this.logger.info(this, "Shutdown completed.");
 		
 		// Halts with status 0 whatever the reason; exit() would block forever inside the shutdown hook.
 		this.getVM().halt(0);
@@ -203,7 +203,7 @@ public class System
 	{
 		// The runtime name usually has the form "pid@host", e.g. "4321@srv" gives 4321; a
 		// non-numeric prefix throws NumberFormatException out of this method.
-		String processName = java.lang.management.ManagementFactory.getRuntimeMXBean().getName();
+		String processName = ManagementFactory.getRuntimeMXBean().getName();
 		long processId = Long.parseLong(processName.split("@")[0]);
 		
 	    try (FileWriter fw = new FileWriter("ixlevan.pid"))

@@ -42,7 +42,7 @@ public class ItemInventory
             item.state = result.getString("state");
             item.data = result.getString("data");
             
-            if ((item != null) && (item.definition != null))
+            if (item.definition != null)
             {
                 this.items.put(item.id, item);
             }

@@ -2,6 +2,8 @@ package ixlevan.game.rooms;
 
 import ixlevan.storage.DatabaseResult;
 
+import java.util.Arrays;
+
 /**
  * The stored data of a room (a row of rooms).
  */
@@ -48,7 +50,7 @@ public class Room
 		room.password = result.getString("password");
 		room.usersMax = result.getInt("users_max");
 		room.categoryId = result.getInt("category_id");
-		room.tags = java.util.Arrays.copyOf(result.getString("tags").split(","), 2);
+		room.tags = Arrays.copyOf(result.getString("tags").split(","), 2);
 		if (room.tags[0].isEmpty())
 			room.tags[0] = null;
 		room.rating = result.getInt("rating");

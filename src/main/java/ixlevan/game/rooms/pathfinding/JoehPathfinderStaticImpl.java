@@ -44,7 +44,6 @@ public final class JoehPathfinderStaticImpl {
 		NodeQueue listOpen = new NodeQueue();
 
 		listOpen.push(start);
-		listOpen.size();
 		boolean pathFound = false;
 
 		while (listOpen.size() > 0) {
@@ -69,8 +68,8 @@ public final class JoehPathfinderStaticImpl {
 			for (int i = 0; i < 4; i++) {
 
 				PathfinderNode node = new PathfinderNode();
-				node.x = (short) (parent.x + DIRECTION[i][0]);
-				node.y = (short) (parent.y + DIRECTION[i][1]);
+				node.x = parent.x + DIRECTION[i][0];
+				node.y = parent.y + DIRECTION[i][1];
 
 				// check if the node's tile is blocked
 				RoomTile tile = roomMap.getTile(node.x, node.y);
@@ -151,7 +150,7 @@ public final class JoehPathfinderStaticImpl {
 					// Cross product of the parent-to-goal and start-to-goal vectors, scaled by
 					// 0.001. The += truncates to int, so this term changes h only once the product
 					// reaches 1000.
-					node.h += (int) Math.abs(xD1 * yD2 - xD2 * yD1) * 0.001;
+					node.h += Math.abs(xD1 * yD2 - xD2 * yD1) * 0.001;
 					node.f = node.g + node.h;
 
 					listOpen.push(node);
