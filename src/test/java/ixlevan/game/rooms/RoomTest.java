@@ -10,7 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * Entering, leaving, rights and settings of rooms (jobs 17, 18, 19, 22, 23)
+ * Entering, leaving, rights and settings of rooms
  */
 public class RoomTest extends ServerTestBase
 {

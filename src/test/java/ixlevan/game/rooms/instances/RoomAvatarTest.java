@@ -9,7 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * Walking, sitting and chatting in a room (jobs 20 and 21)
+ * Walking, sitting and chatting in a room
  */
 public class RoomAvatarTest extends ServerTestBase
 {

@@ -14,7 +14,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * Jobs 24 to 30: furniture placed, moved, used and picked up through the running server. The
+ * Furniture placed, moved, used and picked up through the running server. The
  * guest rooms use model_a: floor x 4..11, y 1..13, door (3,5).
  */
 public class FurnitureTest extends ServerTestBase
