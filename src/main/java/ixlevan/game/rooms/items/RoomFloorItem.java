@@ -1,6 +1,7 @@
 package ixlevan.game.rooms.items;
 
 import ixlevan.communication.messages.outgoing.room.engine.ObjectDataUpdateMessageComposer;
+import ixlevan.game.items.EItemFlags;
 import ixlevan.game.rooms.Room;
 import ixlevan.game.rooms.instances.RoomAvatar;
 import ixlevan.game.rooms.instances.RoomTile;
@@ -87,18 +88,18 @@ public abstract class RoomFloorItem extends RoomItem {
   }
 
   public void onGenerateMapTile(RoomTile tile) {
-    if (is('O')) {
+    if (is(EItemFlags.CAN_STAND_ON_TOP)) {
       // Only override RoomTile state if we're not CLOSED by another interaction type.
       if (!tile.is(RoomTile.CLOSED)) {
         tile.state = RoomTile.OPEN;
         tile.topItem = this;
         tile.height = this.getTopHeight();
       }
-    } else if (is('C')) {
+    } else if (is(EItemFlags.CAN_SIT_ON_TOP)) {
       tile.state = (byte) (RoomTile.CLOSED | RoomTile.LASTSTEP);
       tile.topItem = this;
       tile.effectId = 0;
-    } else if (is('B')) {
+    } else if (is(EItemFlags.CAN_LAY_ON_TOP)) {
       tile.state = (byte) (RoomTile.CLOSED | RoomTile.LASTSTEP);
       tile.topItem = this;
 
@@ -118,11 +119,11 @@ public abstract class RoomFloorItem extends RoomItem {
   }
 
   public void onAvatarStepOn(RoomAvatar avatar) {
-    if (is('C')) {
+    if (is(EItemFlags.CAN_SIT_ON_TOP)) {
       avatar.headRotation = avatar.bodyRotation = this.rotation;
 
       avatar.addStatus("sit", Float.toString(avatar instanceof RoomUser ? this.definition.height : (this.definition.height / 2.0f)));
-    } else if (is('B')) {
+    } else if (is(EItemFlags.CAN_LAY_ON_TOP)) {
       avatar.headRotation = avatar.bodyRotation = this.rotation;
 
       avatar.addStatus("lay", Float.toString(this.definition.height) + " null");
