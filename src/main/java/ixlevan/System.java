@@ -168,9 +168,10 @@ public class System
 	 * graceful shutdown
 	 * @param message The reason for shutting down
 	 */
-	public void stop(String message)
+	public synchronized void stop(String message)
 	{
-		// Once the flag is set, later calls return immediately.
+		// A second caller, such as the shutdown hook while the console stops the server, waits
+		// here until the first halts the VM; once the flag is set, later calls return immediately.
 		if (this.isShutdown)
 			return;
 		this.isShutdown = true;
